@@ -1,0 +1,71 @@
+/*
+ * Replacement for the aggregator SDK's role bean.
+ */
+package com.dcproxy.framework.bean;
+
+public class DcRoleParam {
+    private String roleId;
+    private String roleName;
+    private int roleLevel;
+    private String serverId;
+    private String serverName;
+    private String roleCreateTime;
+    private String roleLevelTime;
+    private String rolePower;
+
+    public String getRoleId() {
+        return roleId;
+    }
+
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
+    }
+
+    public String getRoleName() {
+        return roleName;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public int getRoleLevel() {
+        return roleLevel;
+    }
+
+    public void setRoleLevel(int roleLevel) {
+        this.roleLevel = roleLevel;
+    }
+
+    public String getServerId() {
+        return serverId;
+    }
+
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
+    }
+
+    public String getServerName() {
+        return serverName;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+
+    public void setRoleCreateTime(String roleCreateTime) {
+        this.roleCreateTime = roleCreateTime;
+    }
+
+    public void setRoleLevelTime(String roleLevelTime) {
+        this.roleLevelTime = roleLevelTime;
+    }
+
+    public String getRolePower() {
+        return rolePower;
+    }
+
+    public void setRolePower(String rolePower) {
+        this.rolePower = rolePower;
+    }
+}
