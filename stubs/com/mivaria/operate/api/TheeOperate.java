@@ -1,8 +1,9 @@
 /*
  * Stand-in for the channel's sign-in and billing SDK, which is not rebuilt here. Init succeeds,
  * sign-in makes a new guest account with a fresh token, billing answers unpaid, and each call is
- * written to the log under "TheeOperate". Only a test's own call may make the next init fail
- * (failNextInit) or billing answer paid (setPaid).
+ * written to the log under "TheeOperate". Only a test's own call may make the next init or
+ * sign-in fail (failNextInit, failNextLogin), expire the session's token (expireSession) or make
+ * billing answer paid (setPaid).
  */
 package com.mivaria.operate.api;
 
@@ -17,6 +18,7 @@ import java.util.UUID;
 public class TheeOperate {
     private static final String TAG = "TheeOperate";
     private static boolean sFailNextInit = false;
+    private static boolean sFailNextLogin = false;
     private static boolean sPaid = false;
     private static TheeUserListener sUserListener;
     private static TheeUser sUser;
@@ -27,6 +29,15 @@ public class TheeOperate {
 
     public static void failNextInit() {
         sFailNextInit = true;
+    }
+
+    public static void failNextLogin() {
+        sFailNextLogin = true;
+    }
+
+    /** The session stays signed in, but its token is gone, so the SDK server rejects it. */
+    public static void expireSession() {
+        sUser = new TheeUser(sUser.getAccount(), "");
     }
 
     public static void setPaid(boolean paid) {
@@ -49,6 +60,12 @@ public class TheeOperate {
     }
 
     public static void login(Activity activity, TheeDataListener<TheeUser> listener) {
+        if (sFailNextLogin) {
+            sFailNextLogin = false;
+            Log.i(TAG, "login cancelled");
+            listener.onResult(false, 1, "login cancelled", null);
+            return;
+        }
         sUser = new TheeUser("guest_" + UUID.randomUUID().toString().substring(0, 8), UUID.randomUUID().toString());
         Log.i(TAG, "login account=" + sUser.getAccount());
         listener.onResult(true, 0, "", sUser);

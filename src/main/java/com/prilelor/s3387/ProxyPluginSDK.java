@@ -171,6 +171,12 @@ public class ProxyPluginSDK {
                 TheeOperate.login(mActivity, new TheeDataListener<TheeUser>() {
                     @Override
                     public void onResult(boolean success, int code, String message, TheeUser user) {
+                        // A cancelled or failed channel login comes with no user and is reported
+                        // as result code 4.
+                        if (!success) {
+                            JyslSDK.getInstance().getResultCallback().onResult(4, StringUtil.toJSON("{msg:'登录失败'}"));
+                            return;
+                        }
                         // TreeMap keeps the keys ordered, so "account" is always placed before
                         // "token".
                         SortedMap<String, String> sortedMap = new TreeMap<String, String>();
@@ -235,7 +241,7 @@ public class ProxyPluginSDK {
 
                 @Override
                 public void onFaile(String msg) {
-
+                    JyslSDK.getInstance().getResultCallback().onResult(11, StringUtil.toJSON("{msg:'支付失败'}"));
                 }
             });
         }
@@ -492,9 +498,10 @@ public class ProxyPluginSDK {
                         // A null body or a body without "msg" is logged with an empty message.
                         DcLogUtil.e("loginVerifyToken", "onFaile msg: " + (jsonObject != null && jsonObject.has("msg") ? jsonObject.optString("msg") : ""));
                         String gameType = PlatformConfig.getInstance().getData("Game_Type", "h5");
-                        // For h5 games, a failed verification starts the login flow again.
+                        // For h5 games, a failed verification ends the channel session, whose
+                        // logout listener then starts the login flow again with a new token.
                         if (gameType.equals("h5")) {
-                            login();
+                            TheeOperate.logout();
                         }
                     }
 

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.dcproxy.framework.bean.DcPayParam;
@@ -66,10 +68,15 @@ public class DKMSDK implements SDKInterface {
                         GCLBSdkHelper.get().closeLbDownload(mContext);
                         showToast("初始化失败");
                         SendLoadStartMsg();
-                        // Every init failure calls init again with the same activity and context.
-                        // Each retry registers the callback again and sends another load_start
-                        // event, and this repeats until code 1 arrives.
-                        DKMSDK.this.init(activity, mContext);
+                        // Every init failure calls init again, 3 seconds later, with the same
+                        // activity and context. Each retry registers the callback again and sends
+                        // another load_start event, and this repeats until code 1 arrives.
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                DKMSDK.this.init(activity, mContext);
+                            }
+                        }, 3000);
                         break;
                     case 3:
                         showToast("登录成功:" + jsonObject.toString());

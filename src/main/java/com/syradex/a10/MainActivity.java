@@ -87,6 +87,7 @@ public class MainActivity extends UnityPlayerActivity {
 
             RegisterReceiver();
         } catch (Exception e) {
+            Log.e(TAG, catchString, e);
         }
     }
 
@@ -317,7 +318,9 @@ public class MainActivity extends UnityPlayerActivity {
             sdkInstance.onDestroy();
         }
 
-        unregisterReceiver(batteryReceiver);
+        if (null != batteryReceiver) {
+            unregisterReceiver(batteryReceiver);
+        }
     }
 
     @Override

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 
 import com.mivaria.operate.api.TheeOperate;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -55,10 +57,14 @@ public class AppStartTest {
     }
 
     @Test
-    public void failedChannelInitIsRetriedUntilItSucceeds() throws Exception {
+    public void failedChannelInitIsRetriedAfterADelay() throws Exception {
         TheeOperate.failNextInit();
         AppRun.start(4096);
+        assertTrue(AppRun.logs("TheeOperate").get(1).endsWith("success=false"));
+        assertEquals(2, AppRun.logs("TheeOperate").size());
+        assertEquals(0, AppRun.unityData("SDK_INIT_CALLBACK").size());
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         List<String> inits = AppRun.logs("TheeOperate");
         assertTrue(inits.get(inits.size() - 2).endsWith("success=false"));
         assertTrue(inits.get(inits.size() - 1).endsWith("success=true"));

@@ -48,6 +48,26 @@ public class SignInPayTest {
     }
 
     @Test
+    public void failedOrRejectedChannelLoginEndsInAResult() throws Exception {
+        MainActivity activity = AppRun.start(4096).get();
+
+        // The sign-in that follows a logout is cancelled.
+        TheeOperate.failNextLogin();
+        activity.Logout("");
+        assertEquals("登录失败", AppRun.lastUnityData("LOGIN_FAILED_CALLBACK").getString("msg"));
+        assertEquals(0, AppRun.unityData("LOGIN_CALLBACK").size());
+
+        // The server rejects the live session's token: that session is ended and a new one made.
+        activity.Login("");
+        String uid = AppRun.lastUnityData("LOGIN_CALLBACK").getString("user_id");
+        TheeOperate.expireSession();
+        activity.Login("");
+        assertEquals(uid, AppRun.lastUnityData("LOGOUT_CALLBACK").getString("uid"));
+        assertEquals(2, AppRun.unityData("LOGIN_CALLBACK").size());
+        assertNotEquals("", AppRun.lastUnityData("LOGIN_CALLBACK").getString("token"));
+    }
+
+    @Test
     public void logoutSendsLastUserAndSignsInAgain() throws Exception {
         MainActivity activity = AppRun.start(4096).get();
         activity.Login("");
@@ -98,6 +118,13 @@ public class SignInPayTest {
             TheeOperate.setPaid(false);
         }
         assertEquals(Integer.valueOf(9), codes.get(codes.size() - 1));
+
+        // An order that the server refuses ends as a failed payment.
+        int recharges = AppRun.logs("TheeOperate").size();
+        codes.clear();
+        activity.Pay(PAY.replace("price:6", "price:0"));
+        assertEquals(Integer.valueOf(11), codes.get(codes.size() - 1));
+        assertEquals(recharges, AppRun.logs("TheeOperate").size());
 
         // Without a price nothing is ordered and nothing is thrown.
         int posts = AppRun.logs("DcHttp").size();

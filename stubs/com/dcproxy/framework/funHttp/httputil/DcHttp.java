@@ -1,7 +1,8 @@
 /*
  * Replacement for the aggregator SDK's HTTP client. The SDK server can't be had here, so each
  * post is answered in-process as the server would: SDK_AUTHLOGIN verifies the posted account
- * and token (a blank token fails with a msg), SDK_PAYORDER places a new order paid by type 1.
+ * and token (a blank token fails with a msg), SDK_PAYORDER places a new order paid by type 1
+ * (a price that is not above zero fails with a msg).
  * Each post and its answer are written to the log under "DcHttp".
  */
 package com.dcproxy.framework.funHttp.httputil;
@@ -37,7 +38,9 @@ public class DcHttp {
     public void post(BaseJsonResponse response) {
         JSONObject answer = new JSONObject();
         try {
-            if (HttpContract.SDK_PAYORDER.equals(mUrl)) {
+            if (HttpContract.SDK_PAYORDER.equals(mUrl) && Float.parseFloat(mParams.get("price")) <= 0) {
+                answer.put("msg", "price must be above zero");
+            } else if (HttpContract.SDK_PAYORDER.equals(mUrl)) {
                 answer.put("orderId", UUID.randomUUID().toString().replace("-", ""));
                 answer.put("payType", 1);
             } else if (TextUtils.isEmpty(mParams.get("token"))) {

@@ -192,7 +192,7 @@ public class CocosEnginePreHook {
                                             AlLog.d("[GT] Cocos Speed Up："+metaSoName);
                                             DLLJni.startHook("lib" + metaSoName + ".so", 3, 0);
                                         }
-                                    } catch (Exception e) {
+                                    } catch (Throwable e) {
                                     }
                                 }
                             }else{

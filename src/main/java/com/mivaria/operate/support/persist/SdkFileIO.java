@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.mivaria.operate.support.AlLog;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +44,7 @@ public class SdkFileIO {
         AlLog.v("Set file '%s' executable success? %s", filePath, result);
 
         try{
-            String command = "chmod 777" + filePath;
+            String[] command = {"chmod", "777", filePath};
             Runtime runtime = Runtime.getRuntime();
             runtime.exec(command);
         }
@@ -174,7 +175,7 @@ public class SdkFileIO {
     public static String read(File f) {
         String content = null;
         if (f != null && f.exists()) {
-            StringBuilder builder = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             byte[] buffer = new byte[BUFFER_SIZE];
             int n;
             InputStream is = null;
@@ -183,7 +184,7 @@ public class SdkFileIO {
                 while (true) {
                     n = is.read(buffer);
                     if (n != -1) {
-                        builder.append(new String(buffer, 0, n));
+                        builder.write(buffer, 0, n);
                     } else {
                         break;
                     }
