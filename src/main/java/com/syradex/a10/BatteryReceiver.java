@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class BatteryReceiver extends BroadcastReceiver {
 
-    private MainActivity mainActive;
+    private MainActivity mainActivity;
 
     /**
      * These defaults (100 of 100, not charging) are what the getters and SendBatteryChangeMsg
@@ -26,7 +26,7 @@ public class BatteryReceiver extends BroadcastReceiver {
     private boolean isCharge = false;
 
     public BatteryReceiver(MainActivity activity){
-        mainActive = activity;
+        mainActivity = activity;
     }
 
     @Override

@@ -184,8 +184,7 @@ public class MainActivity extends UnityPlayerActivity {
         int stringId = MainActivity.this.getResources().getIdentifier(key, "string", MainActivity.this.getPackageName());
 
         if (stringId > 0) {
-            String res = MainActivity.this.getResources().getString(stringId);
-            return res;
+            return MainActivity.this.getResources().getString(stringId);
         }
 
         return "";
@@ -247,7 +246,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void CloseHealthTip(String param) {
-        Log.i("Unity_Android", "closeHealthTip: " + param);
+        Log.i(Config.UnityTag, "closeHealthTip: " + param);
         if (sdkInstance != null) {
             sdkInstance.CloseHealthTip(param);
         }
@@ -560,13 +559,13 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     private boolean checkTotalMemAvailable() {
-        ActivityManager mActivityManager = (ActivityManager) this.getSystemService(this.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        mActivityManager.getMemoryInfo(memoryInfo);
+        activityManager.getMemoryInfo(memoryInfo);
         // Uses total device RAM, not free memory. Bytes divided by 1024 twice give MB: a 3 GiB
         // device has 3072 MB and passes; 2.8 GiB is about 2867 MB and is refused.
-        double availMemMB = memoryInfo.totalMem * 1.0 / 1024 / 1024;
-        if (availMemMB < 3000) {
+        double totalMemMB = memoryInfo.totalMem * 1.0 / 1024 / 1024;
+        if (totalMemMB < 3000) {
             return false;
         }
 
