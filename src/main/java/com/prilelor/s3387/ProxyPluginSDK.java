@@ -457,21 +457,19 @@ public class ProxyPluginSDK {
 
                                         try {
 
-                                            JSONObject data = jsonObject;
-
                                             // The whole response goes to DcPublicPlugin before the
                                             // fields below are read. If user_id or token is
                                             // missing, getString throws, and the login flag is
                                             // never set.
-                                            DcPublicPlugin.getInstance().loginSuccessData(data);
+                                            DcPublicPlugin.getInstance().loginSuccessData(jsonObject);
                                             // One user_id value fills sUid, sAccount and sNewUid.
-                                            PrileLorConfig.sUid = data.getString("user_id");
-                                            PrileLorConfig.sAccount = data.getString("user_id");
-                                            PrileLorConfig.sNewUid = data.getString("user_id");
-                                            PrileLorConfig.sToken = data.getString("token");
+                                            PrileLorConfig.sUid = jsonObject.getString("user_id");
+                                            PrileLorConfig.sAccount = jsonObject.getString("user_id");
+                                            PrileLorConfig.sNewUid = jsonObject.getString("user_id");
+                                            PrileLorConfig.sToken = jsonObject.getString("token");
                                             // username is optional and becomes an empty string
                                             // when absent.
-                                            PrileLorConfig.sUserName = data.optString("username");
+                                            PrileLorConfig.sUserName = jsonObject.optString("username");
 
                                             mUid = PrileLorConfig.sUid;
                                             mAccount = PrileLorConfig.sAccount;

@@ -44,9 +44,9 @@ public class DKMSDK implements SDKInterface {
     }
 
     @Override
-    public void init(final Activity activity, final Context mContext) {
+    public void init(final Activity activity, final Context context) {
         this.activity = activity;
-        this.mContext = mContext;
+        this.mContext = context;
 
         // The callback is registered before JyslSDK init is called, so the init result can reach
         // it.
@@ -58,14 +58,14 @@ public class DKMSDK implements SDKInterface {
                 switch (i) {
                     case 1:
                         showToast("初始化成功" + jsonObject.toString());
-                        GCLBSdkHelper.get().closeLbDownload(mContext);
+                        GCLBSdkHelper.get().closeLbDownload(context);
                         // sdkResult is used without a null check, so setResultCallback must be
                         // called before any result arrives.
                         sdkResult.onResult(1, jsonObject);
                         SendLoadStartMsg();
                         break;
                     case 2:
-                        GCLBSdkHelper.get().closeLbDownload(mContext);
+                        GCLBSdkHelper.get().closeLbDownload(context);
                         showToast("初始化失败");
                         SendLoadStartMsg();
                         // Every init failure calls init again, 3 seconds later, with the same
@@ -74,7 +74,7 @@ public class DKMSDK implements SDKInterface {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                DKMSDK.this.init(activity, mContext);
+                                DKMSDK.this.init(activity, context);
                             }
                         }, 3000);
                         break;
@@ -83,18 +83,15 @@ public class DKMSDK implements SDKInterface {
                         // Successful login and account switch results gain platform, partner and
                         // version fields before they are forwarded. Failures are forwarded
                         // unchanged.
-                        JSONObject json_src = addLoginResultParams(jsonObject);
-                        sdkResult.onResult(3, json_src);
+                        sdkResult.onResult(3, addLoginResultParams(jsonObject));
                         break;
                     case 4:
-                        JSONObject failedJson = jsonObject;
                         showToast("登录失败");
-                        sdkResult.onResult(4, failedJson);
+                        sdkResult.onResult(4, jsonObject);
                         break;
                     case 5:
                         showToast("切换帐号成功" + jsonObject.toString());
-                        JSONObject switchJson_src = addLoginResultParams(jsonObject);
-                        sdkResult.onResult(5, switchJson_src);
+                        sdkResult.onResult(5, addLoginResultParams(jsonObject));
                         break;
                     case 6:
                         showToast("切换帐号失败");

@@ -105,7 +105,6 @@ public class CocosEnginePreHook {
      * 获取meta data value
      */
     public static String getMetaDataValue(Context context,String name) {
-        Object value = null;
         ApplicationInfo appInfo = null;
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -117,8 +116,7 @@ public class CocosEnginePreHook {
                 return null;
             }
 
-            value = appInfo.metaData.getString(name);
-            return (String)value;
+            return appInfo.metaData.getString(name);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
